@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written from the plug-in's calls: not the real server's code.
+package org.bukkit.event;
+
+public interface Listener {
+}
