@@ -101,7 +101,7 @@ public class StandInServer {
         Map<String, Object> declared = (Map<String, Object>) description.get("commands");
         for (Map.Entry<String, Object> entry : declared == null ? Map.<String, Object>of().entrySet() : declared.entrySet()) {
             Object usage = entry.getValue() instanceof Map ? ((Map<String, Object>) entry.getValue()).get("usage") : null;
-            commands.put(entry.getKey().toLowerCase(), new PluginCommand(entry.getKey(), usage == null ? "/<command>" : usage.toString(), plugin));
+            commands.put(entry.getKey().toLowerCase(), new PluginCommand(usage == null ? "/<command>" : usage.toString(), plugin));
         }
         plugins.add(plugin);
         out.println("Enabling " + description.get("name") + " v" + description.get("version"));

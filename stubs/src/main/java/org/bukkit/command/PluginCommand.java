@@ -9,8 +9,7 @@ public class PluginCommand extends Command {
     private final Plugin plugin;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, String usage, Plugin plugin) {
-        super(name);
+    public PluginCommand(String usage, Plugin plugin) {
         this.usage = usage;
         this.plugin = plugin;
     }

@@ -57,10 +57,6 @@ public class HumanEntity implements CommandSender {
         out.println("[" + name + "] message: " + message);
     }
 
-    public boolean isOp() {
-        return op;
-    }
-
     public void setOp(boolean op) {
         this.op = op;
     }

@@ -7,7 +7,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Sound;
 
-/** An online player of the stand-in server; it joins in survival, standing at the origin. */
+/** An online player of the stand-in server; it joins in survival. */
 public class Player extends HumanEntity {
     private GameMode gameMode = GameMode.SURVIVAL;
     private boolean sneaking;
@@ -21,11 +21,11 @@ public class Player extends HumanEntity {
     }
 
     public Location getLocation() {
-        return new Location(0, 0, 0);
+        return new Location();
     }
 
     public Location getEyeLocation() {
-        return new Location(0, 1.62, 0);
+        return new Location();
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {
