@@ -44,6 +44,6 @@ class CaseOpeningRulesTest extends PluginTestBase {
         run("caseopening give Steve common 1", "interact Steve ENDER_CHEST BEACON", "click Steve 13", "click Steve 15");
         assertEquals(1, steve.getInventory().getItem(0).getAmount());
         assertEquals("§c§lCaseOpening", steve.getOpenInventory().getTitle());
-        assertTrue(plugin.activecommons.isEmpty() && plugin.activeuncommons.isEmpty() && plugin.activerares.isEmpty());
+        assertTrue(noneActive());
     }
 }

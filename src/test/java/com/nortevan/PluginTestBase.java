@@ -73,9 +73,13 @@ abstract class PluginTestBase {
     }
 
     void spinToEnd() {
-        for (int ticks = 0; ticks < 1000 && !(plugin.activecommons.isEmpty() && plugin.activeuncommons.isEmpty() && plugin.activerares.isEmpty()); ticks++) {
+        for (int ticks = 0; ticks < 1000 && !noneActive(); ticks++) {
             server.tick();
         }
+    }
+
+    boolean noneActive() {
+        return plugin.activecommons.isEmpty() && plugin.activeuncommons.isEmpty() && plugin.activerares.isEmpty();
     }
 
     static void writeFile(String name, String text) throws IOException {

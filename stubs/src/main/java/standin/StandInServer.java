@@ -185,13 +185,13 @@ public class StandInServer {
                 PlayerInteractEvent event = new PlayerInteractEvent(player, block);
                 pluginManager.callEvent(event);
                 if (block != null && !event.isCancelled()) {
-                    out.println("[" + player.getName() + "] the " + block.getType() + "'s own use goes ahead");
+                    player.show("the " + block.getType() + "'s own use goes ahead");
                 }
             }
             case "click" -> {
                 Inventory inventory = player.getOpenInventory();
                 if (inventory == null) {
-                    out.println("[" + player.getName() + "] has no inventory open");
+                    player.show("has no inventory open");
                     return;
                 }
                 int slot = Integer.parseInt(words[2]);
@@ -199,11 +199,11 @@ public class StandInServer {
                 pluginManager.callEvent(event);
                 ItemStack item = inventory.getItem(slot);
                 if (event.isCancelled()) {
-                    out.println("[" + player.getName() + "] click on slot " + slot + " cancelled");
+                    player.show("click on slot " + slot + " cancelled");
                 } else if (item != null && player.getOpenInventory() == inventory) {
                     inventory.setItem(slot, null);
                     player.getInventory().addItem(item);
-                    out.println("[" + player.getName() + "] takes " + item);
+                    player.show("takes " + item);
                 }
             }
             case "close" -> player.closeInventory();
@@ -227,7 +227,7 @@ public class StandInServer {
     }
 
     private void print(Player player, String what, Inventory inventory) {
-        out.println("[" + player.getName() + "] " + what + ": " + inventory.getTitle());
+        player.show("" + what + ": " + inventory.getTitle());
         for (int slot = 0; slot < inventory.getSize(); slot++) {
             if (inventory.getItem(slot) != null) {
                 out.println("  " + slot + ": " + inventory.getItem(slot));
@@ -263,16 +263,18 @@ public class StandInServer {
                 return true;
             }
             Player target = getPlayer(args[args.length - 1]);
-            GameMode mode = gameMode(args[0]);
             if (target == null) {
                 sender.sendMessage("No player online named " + args[args.length - 1]);
             } else if (label.equals("op")) {
                 target.setOp(true);
                 sender.sendMessage("Made " + target.getName() + " a server operator");
-            } else if (mode == null) {
-                sender.sendMessage("Unknown game mode: " + args[0]);
             } else {
-                target.setGameMode(mode);
+                GameMode mode = gameMode(args[0]);
+                if (mode == null) {
+                    sender.sendMessage("Unknown game mode: " + args[0]);
+                } else {
+                    target.setGameMode(mode);
+                }
             }
             return true;
         }

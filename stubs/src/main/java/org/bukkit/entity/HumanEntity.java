@@ -11,7 +11,7 @@ import org.bukkit.inventory.PlayerInventory;
 
 /** A player's name, inventories and permissions; what it receives is printed, naming it. */
 public class HumanEntity implements CommandSender {
-    protected final PrintStream out;
+    private final PrintStream out;
     private final String name;
     private final PlayerInventory inventory = new PlayerInventory();
     private Inventory openInventory;
@@ -40,21 +40,26 @@ public class HumanEntity implements CommandSender {
     public void openInventory(Inventory inventory) {
         closeInventory();
         openInventory = inventory;
-        out.println("[" + name + "] opens inventory: " + inventory.getTitle());
+        show("opens inventory: " + inventory.getTitle());
     }
 
     public void closeInventory() {
         Inventory closed = openInventory;
         if (closed != null) {
             openInventory = null;
-            out.println("[" + name + "] closes inventory: " + closed.getTitle());
+            show("closes inventory: " + closed.getTitle());
             Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(this, closed));
         }
     }
 
     @Override
     public void sendMessage(String message) {
-        out.println("[" + name + "] message: " + message);
+        show("message: " + message);
+    }
+
+    /** Prints what reaches this player, naming it. */
+    public void show(String what) {
+        out.println("[" + name + "] " + what);
     }
 
     public void setOp(boolean op) {

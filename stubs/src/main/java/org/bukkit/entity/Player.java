@@ -29,7 +29,7 @@ public class Player extends HumanEntity {
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {
-        out.println("[" + getName() + "] sound: " + sound);
+        show("sound: " + sound);
     }
 
     public GameMode getGameMode() {
@@ -38,7 +38,7 @@ public class Player extends HumanEntity {
 
     public void setGameMode(GameMode gameMode) {
         this.gameMode = gameMode;
-        out.println("[" + getName() + "] game mode: " + gameMode);
+        show("game mode: " + gameMode);
     }
 
     public boolean isSneaking() {
@@ -47,6 +47,6 @@ public class Player extends HumanEntity {
 
     public void setSneaking(boolean sneaking) {
         this.sneaking = sneaking;
-        out.println("[" + getName() + "] sneaking: " + sneaking);
+        show("sneaking: " + sneaking);
     }
 }

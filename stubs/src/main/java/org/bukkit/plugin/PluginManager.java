@@ -6,6 +6,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -13,8 +14,7 @@ import org.bukkit.event.Listener;
 /** Calls each registered @EventHandler method whose parameter type fits the event. */
 public class PluginManager {
     private final PrintStream out;
-    private final List<Listener> listeners = new ArrayList<>();
-    private final List<Method> handlers = new ArrayList<>();
+    private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
 
     public PluginManager(PrintStream out) {
         this.out = out;
@@ -23,20 +23,19 @@ public class PluginManager {
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-                listeners.add(listener);
-                handlers.add(method);
+                handlers.add(Map.entry(listener, method));
             }
         }
     }
 
     /** A handler's exception is printed and the other handlers still run. */
     public void callEvent(Object event) {
-        for (int i = 0; i < handlers.size(); i++) {
-            if (handlers.get(i).getParameterTypes()[0].isInstance(event)) {
+        for (Map.Entry<Listener, Method> handler : handlers) {
+            if (handler.getValue().getParameterTypes()[0].isInstance(event)) {
                 try {
-                    handlers.get(i).invoke(listeners.get(i), event);
+                    handler.getValue().invoke(handler.getKey(), event);
                 } catch (InvocationTargetException e) {
-                    out.println("Could not pass " + event.getClass().getSimpleName() + " to " + listeners.get(i).getClass().getName());
+                    out.println("Could not pass " + event.getClass().getSimpleName() + " to " + handler.getKey().getClass().getName());
                     e.getCause().printStackTrace(out);
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
