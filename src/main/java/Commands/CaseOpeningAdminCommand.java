@@ -32,9 +32,15 @@ public class CaseOpeningAdminCommand implements CommandExecutor {
 				if(args[0].equalsIgnoreCase("give")){
 					Player target = Bukkit.getPlayer(args[1]);
 					if(target!=null&&target.isOnline()){
-						// The amount must be a plain integer; Integer.valueOf throws
-						// NumberFormatException for anything else, such as "ten" or "2.5".
-						int amount=Integer.valueOf(args[3]);
+						// The amount must be a plain integer; anything else, such as "ten" or
+						// "2.5", gets the give usage.
+						int amount;
+						try {
+							amount=Integer.valueOf(args[3]);
+						} catch (NumberFormatException e) {
+							csender.sendMessage(plugin.getPrefix()+"§b/caseopening give <Player> <Type> <Amount>");
+							return true;
+						}
 						String type=args[2];
 						if(type.equalsIgnoreCase("common")||type.equalsIgnoreCase("uncommon")||type.equalsIgnoreCase("rare")){
 							if(type.equalsIgnoreCase("common")){
@@ -168,8 +174,8 @@ public class CaseOpeningAdminCommand implements CommandExecutor {
 			return true;
 		}
 		// Reached after every successful give and after every open request, whatever its outcome;
-		// returning false makes Bukkit also send the usage text registered for the command.
-		return false;
+		// returning true keeps Bukkit from also sending the usage text registered for the command.
+		return true;
 	}
 
 }

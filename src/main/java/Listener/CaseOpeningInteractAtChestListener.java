@@ -29,9 +29,9 @@ public class CaseOpeningInteractAtChestListener implements Listener {
 					// Sneaking leaves the ender chest usable as normal.
 					if(!player.isSneaking()){
 						event.setCancelled(true);
-						// A player with an active common opening and no uncommon or rare one gets
-						// nothing. Every other state goes on to the game-mode check.
-						if(plugin.activecommons.containsKey(player)&&!plugin.activeuncommons.containsKey(player)&&!plugin.activerares.containsKey(player)){
+						// A player with an active opening of any tier gets nothing. Every other
+						// state goes on to the game-mode check.
+						if(plugin.activecommons.containsKey(player)||plugin.activeuncommons.containsKey(player)||plugin.activerares.containsKey(player)){
 							event.setCancelled(true);
 						}else{
 							// Only survival and adventure may open cases; creative and spectator

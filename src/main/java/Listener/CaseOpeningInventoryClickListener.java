@@ -39,8 +39,10 @@ public class CaseOpeningInventoryClickListener implements Listener {
 					}
 					// Each entry under CommandItems is compared with the clicked item's display
 					// name, case-insensitively after colour translation.
+					boolean commanditem=false;
 					for(String key: configuration.getConfigurationSection("CommandItems").getKeys(false)){
 						if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(plugin.getCaseOpeningFileManager().getColoredString("common.yml", "CommandItems."+key+".DisplayName"))){
+							commanditem=true;
 							event.setCancelled(true);
 							for(String command: configuration.getStringList("CommandItems."+key+".Settings.Commands")){
 								// Commands run as the console with %player% replaced by the
@@ -49,7 +51,7 @@ public class CaseOpeningInventoryClickListener implements Listener {
 							}
 							event.getWhoClicked().closeInventory();
 						}else{
-							event.setCancelled(false);
+							event.setCancelled(commanditem);
 						}
 					}
 				}else{
@@ -63,15 +65,17 @@ public class CaseOpeningInventoryClickListener implements Listener {
 					if(event.getCurrentItem()==null){
 						event.setCancelled(true);
 					}
+					boolean commanditem=false;
 					for(String key: configuration.getConfigurationSection("CommandItems").getKeys(false)){
 						if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(plugin.getCaseOpeningFileManager().getColoredString("uncommon.yml", "CommandItems."+key+".DisplayName"))){
+							commanditem=true;
 							event.setCancelled(true);
 							for(String command: configuration.getStringList("CommandItems."+key+".Settings.Commands")){
 								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", event.getWhoClicked().getName()));
 							}
 							event.getWhoClicked().closeInventory();
 						}else{
-							event.setCancelled(false);
+							event.setCancelled(commanditem);
 						}
 					}
 				}else{
@@ -85,15 +89,17 @@ public class CaseOpeningInventoryClickListener implements Listener {
 					if(event.getCurrentItem()==null){
 						event.setCancelled(true);
 					}
+					boolean commanditem=false;
 					for(String key: configuration.getConfigurationSection("CommandItems").getKeys(false)){
 						if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(plugin.getCaseOpeningFileManager().getColoredString("rare.yml", "CommandItems."+key+".DisplayName"))){
+							commanditem=true;
 							event.setCancelled(true);
 							for(String command: configuration.getStringList("CommandItems."+key+".Settings.Commands")){
 								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", event.getWhoClicked().getName()));
 							}
 							event.getWhoClicked().closeInventory();
 						}else{
-							event.setCancelled(false);
+							event.setCancelled(commanditem);
 						}
 					}
 				}else{
@@ -112,12 +118,12 @@ public class CaseOpeningInventoryClickListener implements Listener {
 						// Material.getMaterial returns null for an unknown ItemID; no item type
 						// equals null, so no key is spent.
 						if(item!=null&&item.getType()==Material.getMaterial(plugin.getCaseOpeningFileManager().getString("configuration.yml", "Settings.Cases.Common.Key.ItemID"))){
-							if(item.getItemMeta().getDisplayName().equalsIgnoreCase(plugin.getCaseOpeningFileManager().getColoredString("configuration.yml", "Settings.Cases.Common.Key.DisplayName"))){
+							if(plugin.getCaseOpeningFileManager().getColoredString("configuration.yml", "Settings.Cases.Common.Key.DisplayName").equalsIgnoreCase(item.getItemMeta().getDisplayName())){
 								if(item.getAmount()>=1){
 									if(item.getAmount()==1){
 										// A stack of exactly one is removed instead of being set
 										// to an amount of zero.
-										event.getWhoClicked().getInventory().remove(item);
+										event.getWhoClicked().getInventory().removeItem(item);
 										plugin.getCaseOpeningCommonManager().method((Player)event.getWhoClicked());
 										plugin.getCaseOpeningCommonManager().s();
 										event.getWhoClicked().sendMessage(plugin.getPrefix()+plugin.getCaseOpeningFileManager().getColoredString("messages.yml", "KeyUsed").replace("%type%", "Common"));
@@ -139,10 +145,10 @@ public class CaseOpeningInventoryClickListener implements Listener {
 				if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(plugin.getCaseOpeningFileManager().getColoredString("configuration.yml", "Settings.Cases.Uncommon.DisplayName"))){
 					for(ItemStack item: event.getWhoClicked().getInventory().getContents()){
 						if(item!=null&&item.getType()==Material.getMaterial(plugin.getCaseOpeningFileManager().getString("configuration.yml", "Settings.Cases.Uncommon.Key.ItemID"))){
-							if(item.getItemMeta().getDisplayName().equalsIgnoreCase(plugin.getCaseOpeningFileManager().getColoredString("configuration.yml", "Settings.Cases.Uncommon.Key.DisplayName"))){
+							if(plugin.getCaseOpeningFileManager().getColoredString("configuration.yml", "Settings.Cases.Uncommon.Key.DisplayName").equalsIgnoreCase(item.getItemMeta().getDisplayName())){
 								if(item.getAmount()>=1){
 									if(item.getAmount()==1){
-										event.getWhoClicked().getInventory().remove(item);
+										event.getWhoClicked().getInventory().removeItem(item);
 										plugin.getCaseOpeningUncommonManager().method((Player)event.getWhoClicked());
 										plugin.getCaseOpeningUncommonManager().s();
 										event.getWhoClicked().sendMessage(plugin.getPrefix()+plugin.getCaseOpeningFileManager().getColoredString("messages.yml", "KeyUsed").replace("%type%", "Uncommon"));
@@ -164,10 +170,10 @@ public class CaseOpeningInventoryClickListener implements Listener {
 				if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(plugin.getCaseOpeningFileManager().getColoredString("configuration.yml", "Settings.Cases.Rare.DisplayName"))){
 					for(ItemStack item: event.getWhoClicked().getInventory().getContents()){
 						if(item!=null&&item.getType()==Material.getMaterial(plugin.getCaseOpeningFileManager().getString("configuration.yml", "Settings.Cases.Rare.Key.ItemID"))){
-							if(item.getItemMeta().getDisplayName().equalsIgnoreCase(plugin.getCaseOpeningFileManager().getColoredString("configuration.yml", "Settings.Cases.Rare.Key.DisplayName"))){
+							if(plugin.getCaseOpeningFileManager().getColoredString("configuration.yml", "Settings.Cases.Rare.Key.DisplayName").equalsIgnoreCase(item.getItemMeta().getDisplayName())){
 								if(item.getAmount()>=1){
 									if(item.getAmount()==1){
-										event.getWhoClicked().getInventory().remove(item);
+										event.getWhoClicked().getInventory().removeItem(item);
 										plugin.getCaseOpeningRareManager().method((Player)event.getWhoClicked());
 										plugin.getCaseOpeningRareManager().s();
 										event.getWhoClicked().sendMessage(plugin.getPrefix()+plugin.getCaseOpeningFileManager().getColoredString("messages.yml", "KeyUsed").replace("%type%", "Rare"));

@@ -69,7 +69,7 @@ public class CaseOpeningCommonManager {
 
         plugin.activecommons.put(player, this);
         player.openInventory(inv);
-        commonid = Bukkit.getScheduler().scheduleAsyncRepeatingTask(plugin, r(), 0, 2);
+        commonid = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, r(), 0, 2);
 
     }
 

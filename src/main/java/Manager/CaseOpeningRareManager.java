@@ -69,7 +69,7 @@ public class CaseOpeningRareManager {
 
         plugin.activerares.put(player, this);
         player.openInventory(inv);
-        rareid = Bukkit.getScheduler().scheduleAsyncRepeatingTask(plugin, r(), 0, 2);
+        rareid = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, r(), 0, 2);
 
     }
 

@@ -69,7 +69,7 @@ public class CaseOpeningUncommonManager {
 
         plugin.activeuncommons.put(player, this);
         player.openInventory(inv);
-        uncommonid = Bukkit.getScheduler().scheduleAsyncRepeatingTask(plugin, r(), 0, 2);
+        uncommonid = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, r(), 0, 2);
 
     }
 

@@ -110,12 +110,23 @@ public class Instance extends JavaPlugin {
         return caseOpeningFileManager;
     }
     public CaseOpeningCommonManager getCaseOpeningCommonManager() {
+        // A manager holds one spin, so a spin started while another runs gets a new manager; the
+        // same for the other tiers.
+        if(activecommons.containsValue(caseOpeningCommonManager)){
+            caseOpeningCommonManager = new CaseOpeningCommonManager(this);
+        }
         return caseOpeningCommonManager;
     }
     public CaseOpeningUncommonManager getCaseOpeningUncommonManager(){
+        if(activeuncommons.containsValue(caseOpeningUncommonManager)){
+            caseOpeningUncommonManager = new CaseOpeningUncommonManager(this);
+        }
         return caseOpeningUncommonManager;
     }
     public CaseOpeningRareManager getCaseOpeningRareManager(){
+        if(activerares.containsValue(caseOpeningRareManager)){
+            caseOpeningRareManager = new CaseOpeningRareManager(this);
+        }
         return caseOpeningRareManager;
     }
 

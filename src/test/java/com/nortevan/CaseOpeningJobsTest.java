@@ -1,6 +1,7 @@
 package com.nortevan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.enchantments.Enchantment;
@@ -79,6 +81,14 @@ class CaseOpeningJobsTest extends PluginTestBase {
         run("caseopening open Steve uncommon");
         assertEquals("§e§lUncommon Case", steve.getOpenInventory().getTitle());
         assertTrue(plugin.activeuncommons.containsKey(steve));
+        // A second player's spin of the same tier runs beside the first, and both end.
+        run("join Alex", "caseopening open Alex uncommon");
+        spinToEnd();
+        assertTrue(noneActive());
+        for (Player player : List.of(steve, Bukkit.getPlayer("Alex"))) {
+            assertNull(player.getOpenInventory().getItem(0));
+            assertNotNull(player.getOpenInventory().getItem(13));
+        }
     }
 
     @Test
@@ -90,9 +100,9 @@ class CaseOpeningJobsTest extends PluginTestBase {
         assertEquals("[Steve] message: " + PREFIX + "§cYou don't have permissions to do this\n", run("as Steve caseopening give Steve common 1"));
         assertNull(steve.getInventory().getItem(0));
         assertEquals(console + "§cCommon, Uncommon, Rare\n", run("caseopening give Steve epic 1"));
-        assertTrue(run("caseopening open Steve epic").startsWith(console + "§cCommon, Uncommon, Rare\n"));
+        assertEquals(console + "§cCommon, Uncommon, Rare\n", run("caseopening open Steve epic"));
         assertEquals(console + "§cThis player is not online\n", run("caseopening give Alex common 1"));
-        assertTrue(run("caseopening open Alex common").startsWith(console + "§cThis player is not online\n"));
+        assertEquals(console + "§cThis player is not online\n", run("caseopening open Alex common"));
         assertEquals(giveUsage, run("caseopening take Steve common 1"));
         assertEquals(giveUsage + openUsage, run("caseopening take Steve common"));
         assertEquals(giveUsage + openUsage, run("caseopening"));
@@ -126,9 +136,11 @@ class CaseOpeningJobsTest extends PluginTestBase {
     @Test
     void aCaseClickedWithAKeySpendsItAndStartsTheSpin() throws Exception {
         Player steve = startWithSteve();
+        steve.getInventory().setItem(0, new ItemStack(Material.TRIPWIRE_HOOK, 1, (short) 0));
         run("caseopening give Steve common 3", "interact Steve ENDER_CHEST BEACON");
         String out = run("click Steve 11");
-        assertEquals(2, steve.getInventory().getItem(0).getAmount());
+        assertEquals(1, steve.getInventory().getItem(0).getAmount());
+        assertEquals(2, steve.getInventory().getItem(1).getAmount());
         assertEquals("§a§lCommon Case", steve.getOpenInventory().getTitle());
         assertTrue(plugin.activecommons.containsKey(steve));
         assertTrue(out.contains("[Steve] message: " + PREFIX + "§aYou successfully used a §bCommon §akey\n"));
@@ -138,8 +150,11 @@ class CaseOpeningJobsTest extends PluginTestBase {
     @Test
     void theLastKeyIsRemovedAndNoKeyOpensNothing() throws Exception {
         Player steve = startWithSteve();
-        run("caseopening give Steve rare 1", "interact Steve ENDER_CHEST BEACON", "click Steve 15");
+        run("caseopening give Steve rare 1");
+        steve.getInventory().setItem(5, steve.getInventory().getItem(0).clone());
+        run("interact Steve ENDER_CHEST BEACON", "click Steve 15");
         assertNull(steve.getInventory().getItem(0));
+        assertEquals(1, steve.getInventory().getItem(5).getAmount());
         assertTrue(plugin.activerares.containsKey(steve));
 
         run("join Alex", "interact Alex ENDER_CHEST BEACON");
@@ -212,6 +227,8 @@ class CaseOpeningJobsTest extends PluginTestBase {
         Player steve = startWithSteve();
         run("caseopening open Steve uncommon");
         spinToEnd();
+        // An entry of another name after the matching ones leaves the click cancelled.
+        writeFile("uncommon.yml", pool(List.of(), List.of(tryAgain, tryAgain, tryAgain, tryAgain, BREAD)));
         assertTrue(run("click Steve 13").endsWith("[Steve] click on slot 13 cancelled\n"));
         assertNull(steve.getOpenInventory());
         // Four entries share the won item's name, and each runs its list.

@@ -66,11 +66,19 @@ public class Inventory {
         return leftover;
     }
 
-    /** Empties every slot that holds a stack equal to this one. */
-    public void remove(ItemStack item) {
-        for (int slot = 0; slot < items.length; slot++) {
-            if (item.equals(items[slot])) {
-                items[slot] = null;
+    /** Takes each stack's amount from similar stacks, first slot first. */
+    public void removeItem(ItemStack... stacks) {
+        for (ItemStack stack : stacks) {
+            int left = stack.getAmount();
+            for (int slot = 0; slot < items.length && left > 0; slot++) {
+                if (stack.isSimilar(items[slot])) {
+                    int taken = Math.min(left, items[slot].getAmount());
+                    items[slot].setAmount(items[slot].getAmount() - taken);
+                    left -= taken;
+                    if (items[slot].getAmount() == 0) {
+                        items[slot] = null;
+                    }
+                }
             }
         }
     }

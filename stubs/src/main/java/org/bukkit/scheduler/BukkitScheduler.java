@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.bukkit.plugin.Plugin;
 
-/** Runs every task on the server's tick, sync and async alike. */
+/** Runs every task on the server's tick. */
 public class BukkitScheduler {
     private final PrintStream out;
     private final Map<Integer, Task> tasks = new LinkedHashMap<>();
@@ -19,7 +19,7 @@ public class BukkitScheduler {
         this.out = out;
     }
 
-    public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
         return schedule(task, delay, period);
     }
 
