@@ -28,7 +28,7 @@ public class CaseOpeningFileManager {
 	 * Uncommon and Rare, the case item, its inventory layout and its key. An existing file is
 	 * never merged or updated, so keys added here later reach only fresh installs.
 	 */
-	public void cC() {
+	public void createConfigurationFile() {
 		    // The relative path resolves against the server process's working directory, not the
 		    // plugin's data folder. Every method here must use the same directory, or reads and
 		    // writes will land in different places.
@@ -110,7 +110,7 @@ public class CaseOpeningFileManager {
 	 * Writes messages.yml with the chat prefix and the player-facing texts, only if the file is
 	 * absent.
 	 */
-	public void cM() {
+	public void createMessagesFile() {
 		File messageFile = new File("plugins/NorteVan", "messages.yml");
 	    FileConfiguration messages = YamlConfiguration.loadConfiguration(messageFile);
 		if(!messageFile.exists())
@@ -138,7 +138,7 @@ public class CaseOpeningFileManager {
 	 * Writes common.yml, the item pool for the Common case. NormalItems are handed out as items;
 	 * CommandItems run their command list when won.
 	 */
-	public void cCo() {
+	public void createCommonFile() {
 		File common = new File("plugins/NorteVan", "common.yml");
 	    FileConfiguration config = YamlConfiguration.loadConfiguration(common);
 		if(!common.exists())
@@ -227,10 +227,10 @@ public class CaseOpeningFileManager {
 	 * Writes uncommon.yml with the same layout as common.yml. Only the items, the lore and the
 	 * command rewards differ.
 	 */
-	public void cUco() {
-		File uncomon = new File("plugins/NorteVan", "uncommon.yml");
-	    FileConfiguration config = YamlConfiguration.loadConfiguration(uncomon);
-		if(!uncomon.exists())
+	public void createUncommonFile() {
+		File uncommon = new File("plugins/NorteVan", "uncommon.yml");
+	    FileConfiguration config = YamlConfiguration.loadConfiguration(uncommon);
+		if(!uncommon.exists())
 	    	{
 				config.set("NormalItems.1.ItemID", "GOLDEN_APPLE");
 				config.set("NormalItems.1.ItemSubID", 0);
@@ -298,7 +298,7 @@ public class CaseOpeningFileManager {
 				config.set("CommandItems.2.Settings.Glowing", true);
 				config.set("CommandItems.2.Settings.Commands", Arrays.asList("say NICE! You won some keys", "caseopening give %player% Uncommon 5"));
 				try {
-		      		config.save(uncomon);
+		      		config.save(uncommon);
 		      	} catch (IOException e) {
 		      		e.printStackTrace();
 		      	}
@@ -308,7 +308,7 @@ public class CaseOpeningFileManager {
 	/**
 	 * Writes rare.yml with the same layout as common.yml and uncommon.yml.
 	 */
-	public void cR() {
+	public void createRareFile() {
 		File rare = new File("plugins/NorteVan", "rare.yml");
 	    FileConfiguration config = YamlConfiguration.loadConfiguration(rare);
 		if(!rare.exists())

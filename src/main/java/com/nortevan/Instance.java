@@ -69,11 +69,11 @@ public class Instance extends JavaPlugin {
 
         // These file manager calls run before the item loaders, which read common.yml,
         // uncommon.yml and rare.yml.
-        this.getCaseOpeningFileManager().cC();
-        this.getCaseOpeningFileManager().cM();
-        this.getCaseOpeningFileManager().cCo();
-        this.getCaseOpeningFileManager().cUco();
-        this.getCaseOpeningFileManager().cR();
+        this.getCaseOpeningFileManager().createConfigurationFile();
+        this.getCaseOpeningFileManager().createMessagesFile();
+        this.getCaseOpeningFileManager().createCommonFile();
+        this.getCaseOpeningFileManager().createUncommonFile();
+        this.getCaseOpeningFileManager().createRareFile();
 
         // Each list is filled in call order, so common normal items come before common command
         // items, while rare and uncommon command items come before their normal items.
