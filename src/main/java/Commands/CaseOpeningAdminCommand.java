@@ -141,16 +141,16 @@ public class CaseOpeningAdminCommand implements CommandExecutor {
 						// reported even when the named player is offline.
 						if(Bukkit.getPlayer(name)!=null){
 							if(type.equalsIgnoreCase("common")){
-								// The same method then s sequence runs when a key is spent in the
+								// The same prepare then start sequence runs when a key is spent in the
 								// case selection inventory.
-								plugin.getCaseOpeningCommonManager().method(Bukkit.getPlayer(name));
-								plugin.getCaseOpeningCommonManager().s();
+								plugin.getCaseOpeningCommonManager().prepare(Bukkit.getPlayer(name));
+								plugin.getCaseOpeningCommonManager().start();
 							}else if(type.equalsIgnoreCase("uncommon")){
-								plugin.getCaseOpeningUncommonManager().method(Bukkit.getPlayer(name));
-								plugin.getCaseOpeningUncommonManager().s();
+								plugin.getCaseOpeningUncommonManager().prepare(Bukkit.getPlayer(name));
+								plugin.getCaseOpeningUncommonManager().start();
 							}else if(type.equalsIgnoreCase("rare")){
-								plugin.getCaseOpeningRareManager().method(Bukkit.getPlayer(name));
-								plugin.getCaseOpeningRareManager().s();
+								plugin.getCaseOpeningRareManager().prepare(Bukkit.getPlayer(name));
+								plugin.getCaseOpeningRareManager().start();
 							}
 						}else{
 							csender.sendMessage(plugin.getPrefix()+plugin.getCaseOpeningFileManager().getColoredString("messages.yml", "PlayerNotOnline"));

@@ -124,14 +124,14 @@ public class CaseOpeningInventoryClickListener implements Listener {
 										// A stack of exactly one is removed instead of being set
 										// to an amount of zero.
 										event.getWhoClicked().getInventory().removeItem(item);
-										plugin.getCaseOpeningCommonManager().method((Player)event.getWhoClicked());
-										plugin.getCaseOpeningCommonManager().s();
+										plugin.getCaseOpeningCommonManager().prepare((Player)event.getWhoClicked());
+										plugin.getCaseOpeningCommonManager().start();
 										event.getWhoClicked().sendMessage(plugin.getPrefix()+plugin.getCaseOpeningFileManager().getColoredString("messages.yml", "KeyUsed").replace("%type%", "Common"));
 										break;
 									}else{
 										item.setAmount(item.getAmount()-1);
-										plugin.getCaseOpeningCommonManager().method((Player)event.getWhoClicked());
-										plugin.getCaseOpeningCommonManager().s();
+										plugin.getCaseOpeningCommonManager().prepare((Player)event.getWhoClicked());
+										plugin.getCaseOpeningCommonManager().start();
 										event.getWhoClicked().sendMessage(plugin.getPrefix()+plugin.getCaseOpeningFileManager().getColoredString("messages.yml", "KeyUsed").replace("%type%", "Common"));
 										break;
 									}
@@ -149,14 +149,14 @@ public class CaseOpeningInventoryClickListener implements Listener {
 								if(item.getAmount()>=1){
 									if(item.getAmount()==1){
 										event.getWhoClicked().getInventory().removeItem(item);
-										plugin.getCaseOpeningUncommonManager().method((Player)event.getWhoClicked());
-										plugin.getCaseOpeningUncommonManager().s();
+										plugin.getCaseOpeningUncommonManager().prepare((Player)event.getWhoClicked());
+										plugin.getCaseOpeningUncommonManager().start();
 										event.getWhoClicked().sendMessage(plugin.getPrefix()+plugin.getCaseOpeningFileManager().getColoredString("messages.yml", "KeyUsed").replace("%type%", "Uncommon"));
 										break;
 									}else{
 										item.setAmount(item.getAmount()-1);
-										plugin.getCaseOpeningUncommonManager().method((Player)event.getWhoClicked());
-										plugin.getCaseOpeningUncommonManager().s();
+										plugin.getCaseOpeningUncommonManager().prepare((Player)event.getWhoClicked());
+										plugin.getCaseOpeningUncommonManager().start();
 										event.getWhoClicked().sendMessage(plugin.getPrefix()+plugin.getCaseOpeningFileManager().getColoredString("messages.yml", "KeyUsed").replace("%type%", "Uncommon"));
 										break;
 									}
@@ -174,14 +174,14 @@ public class CaseOpeningInventoryClickListener implements Listener {
 								if(item.getAmount()>=1){
 									if(item.getAmount()==1){
 										event.getWhoClicked().getInventory().removeItem(item);
-										plugin.getCaseOpeningRareManager().method((Player)event.getWhoClicked());
-										plugin.getCaseOpeningRareManager().s();
+										plugin.getCaseOpeningRareManager().prepare((Player)event.getWhoClicked());
+										plugin.getCaseOpeningRareManager().start();
 										event.getWhoClicked().sendMessage(plugin.getPrefix()+plugin.getCaseOpeningFileManager().getColoredString("messages.yml", "KeyUsed").replace("%type%", "Rare"));
 										break;
 									}else{
 										item.setAmount(item.getAmount()-1);
-										plugin.getCaseOpeningRareManager().method((Player)event.getWhoClicked());
-										plugin.getCaseOpeningRareManager().s();
+										plugin.getCaseOpeningRareManager().prepare((Player)event.getWhoClicked());
+										plugin.getCaseOpeningRareManager().start();
 										event.getWhoClicked().sendMessage(plugin.getPrefix()+plugin.getCaseOpeningFileManager().getColoredString("messages.yml", "KeyUsed").replace("%type%", "Rare"));
 										break;
 									}

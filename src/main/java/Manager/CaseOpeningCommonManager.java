@@ -36,13 +36,13 @@ public class CaseOpeningCommonManager {
     Player player;
     Inventory inv;
     int rounds;
-    int commonid;
+    int taskid;
     List<ItemStack> itemsCommon = new LinkedList<>();
 
     /**
-     * Call before s(), which relies on player and inv being set here.
+     * Call before start(), which relies on player and inv being set here.
      */
-    public void method(Player player){
+    public void prepare(Player player){
 
         rounds = 50;
         this.player = player;
@@ -65,15 +65,15 @@ public class CaseOpeningCommonManager {
     /**
      * Register first: each run stops itself once the player is missing from activecommons.
      */
-    public void s(){
+    public void start(){
 
         plugin.activecommons.put(player, this);
         player.openInventory(inv);
-        commonid = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, r(), 0, 2);
+        taskid = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, spinTask(), 0, 2);
 
     }
 
-    public Runnable r(){
+    public Runnable spinTask(){
 
         return new Runnable() {
             @Override
@@ -94,13 +94,13 @@ public class CaseOpeningCommonManager {
                     if(rounds == 0){
 
                         // finish the spin, keep only the winning item
-                        Bukkit.getScheduler().cancelTask(commonid);
+                        Bukkit.getScheduler().cancelTask(taskid);
                         plugin.activecommons.remove(player);
-                        ItemStack rqitem = inv.getItem(13);
+                        ItemStack winningitem = inv.getItem(13);
                         for(int i = 0; i < 26+1; i++){
                             inv.setItem(i, new ItemBuilder(Material.AIR).getStack());
                         }
-                        inv.setItem(13, rqitem);
+                        inv.setItem(13, winningitem);
 
                         // send complete sound
                         player.playSound(player.getLocation(), Sound.valueOf(plugin.getCaseOpeningFileManager().getString("configuration.yml", "Settings.Cases.Sound.Win")), 1.0f, 1.0f);
@@ -168,7 +168,7 @@ public class CaseOpeningCommonManager {
 
                 }else{
                     // no longer active, stop the task
-                    Bukkit.getScheduler().cancelTask(commonid);
+                    Bukkit.getScheduler().cancelTask(taskid);
                 }
 
 
