@@ -97,7 +97,7 @@ public class CaseOpeningRareManager {
                         Bukkit.getScheduler().cancelTask(taskid);
                         plugin.activerares.remove(player);
                         ItemStack winningitem = inv.getItem(13);
-                        for(int i = 0; i < 26+1; i++){
+                        for(int i = 0; i < 27; i++){
                             inv.setItem(i, new ItemBuilder(Material.AIR).getStack());
                         }
                         inv.setItem(13, winningitem);
@@ -185,7 +185,7 @@ public class CaseOpeningRareManager {
 
         inv = Bukkit.createInventory(null, 9*3, plugin.getCaseOpeningFileManager().getColoredString("configuration.yml", "Settings.Cases.Rare.Inventory.Name"));
 
-        for(int i = 0; i < 26+1; i++){
+        for(int i = 0; i < 27; i++){
             inv.setItem(i, new ItemBuilder(Material.getMaterial(plugin.getCaseOpeningFileManager().getString("configuration.yml", "Settings.Cases.Rare.Inventory.Placeholder.ItemID")),
                     plugin.getCaseOpeningFileManager().getInteger("configuration.yml", "Settings.Cases.Rare.Inventory.Placeholder.ItemSubID")).setDisplayname(" ").getStack());
         }
