@@ -18,8 +18,7 @@ public class CaseOpeningInventoryCloseListener implements Listener {
 	
 	@EventHandler
 	public void on(InventoryCloseEvent event){
-		final Inventory inv;
-		inv=event.getInventory();
+		final Inventory inv=event.getInventory();
 		final Player player = (Player)event.getPlayer();
 			// Titles are compared case-insensitively after colour translation, the same way the
 			// click listener matches them.
